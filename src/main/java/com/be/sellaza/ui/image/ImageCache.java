@@ -17,7 +17,7 @@ import java.util.Objects;
 /** Loads images by address (http or file) off the main thread and keeps them in memory. */
 public class ImageCache {
 
-	/** Gets null when the image can't be had. */
+	/** Is handed null when the image can't be had. */
 	public interface IProcessBitmap {
 		Bitmap processBitmap(Bitmap bmp);
 	}
