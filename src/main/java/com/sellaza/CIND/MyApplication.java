@@ -35,7 +35,7 @@ public class MyApplication extends Application {
 	    // GCM sender ID, the Google project number.
 	    options.gcmSender = getString(R.string.ua_google_project);
 	    options.transport = "gcm";
-	    options.inProduction = BuildConfig.DEBUG;
+	    options.inProduction = !BuildConfig.DEBUG;
 	    
 	    // Create the UA instance
 		UAirship.takeOff(this, options);

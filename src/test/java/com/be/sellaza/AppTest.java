@@ -42,7 +42,7 @@ public class AppTest {
 	public void startSetsUpPushAndShowsThePlaylistUnderItsTitle() {
 		assertEquals(activity.getString(R.string.ua_prod_key), UAirship.options.productionAppKey);
 		assertEquals(UaPushReceiver.class, PushManager.shared().intentReceiver);
-		assertTrue(PushManager.pushEnabled && playlist().getView().isShown());
+		assertTrue(UAirship.options.inProduction && PushManager.pushEnabled && playlist().getView().isShown());
 		assertEquals("Playlist", activity.getActionBar().getTitle());
 	}
 
