@@ -134,7 +134,7 @@ public class AppTest {
 		assertEquals("View Ad|Save Ad", tapAndChoose(cell, 0));
 		ViewGroup page = started(WebViewActivity.class).findViewById(android.R.id.content);
 		assertEquals(ad.adUrl, shadowOf((WebView)page.getChildAt(0)).getLastLoadedUrl());
-		SharedPreferences favorites = activity.getSharedPreferences("favorites", 0);
+		SharedPreferences favorites = activity.getSharedPreferences("favorites", Context.MODE_PRIVATE);
 		tapAndChoose(cell, 1);
 		assertTrue(ad.isFavorite && favorites.contains("Ad"));
 		assertEquals("View Ad|Remove Ad", tapAndChoose(cell, 1));

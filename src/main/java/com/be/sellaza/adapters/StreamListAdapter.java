@@ -115,9 +115,7 @@ public class StreamListAdapter extends ArrayAdapter<StreamItem> {
 		if(convertView==null){
 		
 			switch(viewType) {
-			// These literal labels must match TYPE_SHOUT, TYPE_AD and TYPE_SONG if those constants
-			// change.
-			case 0:
+			case TYPE_SHOUT:
 				convertView=inflater.inflate(R.layout.cell_stream_shout, null);
 		    holder = new ShoutViewHolder(context);
 		    ((ShoutViewHolder)holder).caption=(TextView)convertView.findViewById(R.id.ssCaption);
@@ -133,7 +131,7 @@ public class StreamListAdapter extends ArrayAdapter<StreamItem> {
 				break;
 				
 
-			case 1:
+			case TYPE_AD:
 				convertView = inflater.inflate(R.layout.cell_stream_ad, null);
 		    holder = new AdViewHolder(context);
 		    
@@ -144,7 +142,7 @@ public class StreamListAdapter extends ArrayAdapter<StreamItem> {
 		    ((AdViewHolder)holder).rootView=convertView.findViewById(R.id.saMainContent);
 				break;
 				
-			case 2:
+			case TYPE_SONG:
 				convertView = inflater.inflate(R.layout.cell_stream_song, null);
 		    holder = new SongViewHolder(context);
 		    
