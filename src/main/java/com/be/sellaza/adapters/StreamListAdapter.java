@@ -5,9 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.be.sellaza.R;
 import com.be.sellaza.modules.stream.AdViewHolder;
@@ -19,7 +17,6 @@ import com.be.sellaza.modules.stream.items.StreamItem;
 import com.be.sellaza.modules.stream.items.StreamItemAd;
 import com.be.sellaza.modules.stream.items.StreamItemShout;
 import com.be.sellaza.modules.stream.items.StreamItemSong;
-import com.be.sellaza.util.RoundedRelativeLayout;
 
 /**
  * Backs the stream ListView. It picks one of four cell layouts by item class and reuses recycled
@@ -63,7 +60,7 @@ public class StreamListAdapter extends ArrayAdapter<StreamItem> {
 		// Linear scan, matched by identifyingUuid rather than object identity. Every stored item
 		// needs a non-null identifyingUuid or equals throws.
 		for(int i=0;i<getCount();i++){
-			StreamItem theItem=(StreamItem)getItem(i);
+			StreamItem theItem=getItem(i);
 			if(theItem.identifyingUuid.equals(item.identifyingUuid)){
 				exists=true;
 				break;
@@ -86,7 +83,7 @@ public class StreamListAdapter extends ArrayAdapter<StreamItem> {
 		// not newer. For [300, 200, 100], 250 gives 1 and 200 gives 1, so ties go before the
 		// existing item. Returns -1 when the list is empty or the item is older than every entry.
 		for(int i=0;i<getCount();i++){
-			StreamItem theItem=(StreamItem)getItem(i);
+			StreamItem theItem=getItem(i);
 			if(item.timestamp>=theItem.timestamp){
 				pos=i;
 				break;
@@ -118,16 +115,16 @@ public class StreamListAdapter extends ArrayAdapter<StreamItem> {
 			case TYPE_SHOUT:
 				convertView=inflater.inflate(R.layout.cell_stream_shout, null);
 		    holder = new ShoutViewHolder(context);
-		    ((ShoutViewHolder)holder).caption=(TextView)convertView.findViewById(R.id.ssCaption);
-		    ((ShoutViewHolder)holder).text=(TextView)convertView.findViewById(R.id.ssText);
-		    ((ShoutViewHolder)holder).avatar=(ImageView)convertView.findViewById(R.id.ssAvatar);
-		    ((ShoutViewHolder)holder).networkIcon=(ImageView)convertView.findViewById(R.id.ssNetworkIcon);
-		    ((ShoutViewHolder)holder).networkText=(TextView)convertView.findViewById(R.id.ssNetworkText);
-		    ((ShoutViewHolder)holder).mainContentArea=(RoundedRelativeLayout)convertView.findViewById(R.id.ssMainContent);
-		    ((ShoutViewHolder)holder).attachedMediaImage=(ImageView)convertView.findViewById(R.id.ssAttachedMedia);
-		    ((ShoutViewHolder)holder).attachedMediaImageLarge=(ImageView)convertView.findViewById(R.id.ssAttachedMediaLarge);
+		    ((ShoutViewHolder)holder).caption=convertView.findViewById(R.id.ssCaption);
+		    ((ShoutViewHolder)holder).text=convertView.findViewById(R.id.ssText);
+		    ((ShoutViewHolder)holder).avatar=convertView.findViewById(R.id.ssAvatar);
+		    ((ShoutViewHolder)holder).networkIcon=convertView.findViewById(R.id.ssNetworkIcon);
+		    ((ShoutViewHolder)holder).networkText=convertView.findViewById(R.id.ssNetworkText);
+		    ((ShoutViewHolder)holder).mainContentArea=convertView.findViewById(R.id.ssMainContent);
+		    ((ShoutViewHolder)holder).attachedMediaImage=convertView.findViewById(R.id.ssAttachedMedia);
+		    ((ShoutViewHolder)holder).attachedMediaImageLarge=convertView.findViewById(R.id.ssAttachedMediaLarge);
 
-		    holder.timeAgo = (TextView)convertView.findViewById(R.id.ssTimeAgo);
+		    holder.timeAgo = convertView.findViewById(R.id.ssTimeAgo);
 				break;
 				
 
@@ -136,9 +133,9 @@ public class StreamListAdapter extends ArrayAdapter<StreamItem> {
 		    holder = new AdViewHolder(context);
 		    
 
-		    ((AdViewHolder)holder).adTitle=(TextView)convertView.findViewById(R.id.saCaption);
-		    ((AdViewHolder)holder).adText=(TextView)convertView.findViewById(R.id.saText);
-		    ((AdViewHolder)holder).adImage=(ImageView)convertView.findViewById(R.id.saAdImage);
+		    ((AdViewHolder)holder).adTitle=convertView.findViewById(R.id.saCaption);
+		    ((AdViewHolder)holder).adText=convertView.findViewById(R.id.saText);
+		    ((AdViewHolder)holder).adImage=convertView.findViewById(R.id.saAdImage);
 		    ((AdViewHolder)holder).rootView=convertView.findViewById(R.id.saMainContent);
 				break;
 				
@@ -146,22 +143,22 @@ public class StreamListAdapter extends ArrayAdapter<StreamItem> {
 				convertView = inflater.inflate(R.layout.cell_stream_song, null);
 		    holder = new SongViewHolder(context);
 		    
-		    ((SongViewHolder) holder).artist = (TextView)convertView.findViewById(R.id.ssoCaption);
-		    ((SongViewHolder) holder).songName = (TextView)convertView.findViewById(R.id.ssoText);
-		    ((SongViewHolder) holder).albumImage = (ImageView)convertView.findViewById(R.id.ssoAlbumArt);
-		    ((SongViewHolder) holder).albumImageBlurred = (ImageView)convertView.findViewById(R.id.ssoAlbumArtBlurred);
-		    holder.timeAgo = (TextView)convertView.findViewById(R.id.ssoTimeAgo);
+		    ((SongViewHolder) holder).artist = convertView.findViewById(R.id.ssoCaption);
+		    ((SongViewHolder) holder).songName = convertView.findViewById(R.id.ssoText);
+		    ((SongViewHolder) holder).albumImage = convertView.findViewById(R.id.ssoAlbumArt);
+		    ((SongViewHolder) holder).albumImageBlurred = convertView.findViewById(R.id.ssoAlbumArtBlurred);
+		    holder.timeAgo = convertView.findViewById(R.id.ssoTimeAgo);
 		    
 				break;
 				
 			case TYPE_VOTE:
 				holder = new VoteViewHolder(context);
 				convertView = inflater.inflate(R.layout.cell_stream_vote, null);
-				((VoteViewHolder) holder).ivAvatar = (ImageView)convertView.findViewById(R.id.ssAvatar);
-				((VoteViewHolder) holder).tvUser = (TextView)convertView.findViewById(R.id.tvVoteUser);
-				((VoteViewHolder) holder).tvLikeWord = (TextView)convertView.findViewById(R.id.tvVoteLikeWord);
-				((VoteViewHolder) holder).tvSongImage = (ImageView)convertView.findViewById(R.id.ivVoteSongArtwork);
-				((VoteViewHolder) holder).tvArtist = (TextView)convertView.findViewById(R.id.tvVoteArtist);
+				((VoteViewHolder) holder).ivAvatar = convertView.findViewById(R.id.ssAvatar);
+				((VoteViewHolder) holder).tvUser = convertView.findViewById(R.id.tvVoteUser);
+				((VoteViewHolder) holder).tvLikeWord = convertView.findViewById(R.id.tvVoteLikeWord);
+				((VoteViewHolder) holder).tvSongImage = convertView.findViewById(R.id.ivVoteSongArtwork);
+				((VoteViewHolder) holder).tvArtist = convertView.findViewById(R.id.tvVoteArtist);
 				
 				break;
 			default:

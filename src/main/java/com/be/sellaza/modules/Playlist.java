@@ -75,7 +75,7 @@ public class Playlist extends StreamFragment {
 		String epochString = "" + new Date().getTime()/1000;
 		if(adapter!=null){
 			if(adapter.getCount()>0){
-				StreamItem item = (StreamItem)adapter.getItem(adapter.getCount()-1);
+				StreamItem item = adapter.getItem(adapter.getCount()-1);
 				if(item!=null)
 					epochString = ""+new Date(item.timestamp*1000L).getTime()/1000;
 			}
@@ -87,7 +87,7 @@ public class Playlist extends StreamFragment {
 					public void onPlaylistRetrieved(ArrayList<StreamItemSong> data) {
 
 						for(StreamItemSong i : data)
-							addStreamItem((StreamItem)i, false);
+							addStreamItem(i, false);
 
 					}
 
