@@ -157,7 +157,7 @@ public class StreamListAdapter extends ArrayAdapter<StreamItem> {
 				((VoteViewHolder) holder).ivAvatar = convertView.findViewById(R.id.ssAvatar);
 				((VoteViewHolder) holder).tvUser = convertView.findViewById(R.id.tvVoteUser);
 				((VoteViewHolder) holder).tvLikeWord = convertView.findViewById(R.id.tvVoteLikeWord);
-				((VoteViewHolder) holder).tvSongImage = convertView.findViewById(R.id.ivVoteSongArtwork);
+				((VoteViewHolder) holder).ivSongArtwork = convertView.findViewById(R.id.ivVoteSongArtwork);
 				((VoteViewHolder) holder).tvArtist = convertView.findViewById(R.id.tvVoteArtist);
 				
 				break;

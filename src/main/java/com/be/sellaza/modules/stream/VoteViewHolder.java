@@ -13,7 +13,7 @@ public class VoteViewHolder extends StreamViewHolder {
 	public ImageView ivAvatar;
 	public TextView tvUser;
 	public TextView tvLikeWord;
-	public ImageView tvSongImage;
+	public ImageView ivSongArtwork;
 	public TextView tvArtist;
 
 	public VoteViewHolder(Context context){
@@ -27,6 +27,6 @@ public class VoteViewHolder extends StreamViewHolder {
 		tvUser.setText(vote.user);
 		tvLikeWord.setText(vote.liked ? "likes" : "dislikes");
 		tvArtist.setText(vote.artist);
-		ImageCache.getImageCache().loadBitmap(context, vote.getProcessedArtworkUrl(), new ImageView[]{ tvSongImage }, false, null);
+		ImageCache.getImageCache().loadBitmap(context, vote.getProcessedArtworkUrl(), new ImageView[]{ ivSongArtwork }, false, null);
 	}
 }
