@@ -30,16 +30,13 @@ public class SongViewHolder extends StreamViewHolder {
 
 	@Override
 	public void setContent(final StreamItem item) {
-		StreamItemSong item_ = (StreamItemSong)item;
-		if(streamItem == item){
-			
-		}
+		StreamItemSong song = (StreamItemSong)item;
 		// handleClick reads this field, so a recycled cell opens the item bound last, not the one
 		// bound when the listener was made.
 		streamItem = item;
 		artist.setText(context.getString(R.string.played));
 		// For text "Song" and artist "Band" this shows "Song - Band".
-		songName.setText(item_.text + " - " + item_.artist);
+		songName.setText(song.text + " - " + song.artist);
 		// The layout may lack the time view.
 		if(timeAgo != null)
 			timeAgo.setText(item.getTimeAgo());
@@ -76,10 +73,8 @@ public class SongViewHolder extends StreamViewHolder {
 			}
 		});
 		// load artwork
-		final String artUrl = item_.getProcessedArtworkUrl();
 		// One download fills both the plain and the blurred art views.
-		final ImageView[] ivs = { albumImage, albumImageBlurred };
-		ImageCache.getImageCache().loadBitmap(context, artUrl, ivs, false, new ImageCache.IProcessBitmap() {
+		ImageCache.getImageCache().loadBitmap(context, song.getProcessedArtworkUrl(), new ImageView[]{ albumImage, albumImageBlurred }, false, new ImageCache.IProcessBitmap() {
 			
 			@Override
 			public Bitmap processBitmap(Bitmap bmp) {
