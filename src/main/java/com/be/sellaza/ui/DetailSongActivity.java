@@ -22,8 +22,7 @@ public class DetailSongActivity extends Activity {
 		setContentView(R.layout.activity_detail_song);
 		((TextView)findViewById(R.id.dsTitle)).setText(item.text);
 		((TextView)findViewById(R.id.dsArtist)).setText(item.artist);
-		ImageView[] artwork = { findViewById(R.id.dsArtwork) };
-		ImageCache.getImageCache().loadBitmap(this, item.getProcessedArtworkUrl(), artwork, false, new ImageCache.IProcessBitmap() {
+		ImageCache.getImageCache().loadBitmap(this, item.getProcessedArtworkUrl(), new ImageView[]{ findViewById(R.id.dsArtwork) }, false, new ImageCache.IProcessBitmap() {
 
 			@Override
 			public Bitmap processBitmap(Bitmap bmp) {
